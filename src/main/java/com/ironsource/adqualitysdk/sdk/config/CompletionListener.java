@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.config;
+
+interface CompletionListener {
+    void onComplete();
+}

@@ -1,0 +1,8 @@
+package com.ironsource.adqualitysdk.sdk.config;
+
+// Shared state of a string decoder.
+final class StreamDecoderState {
+    static final Object lock = new Object();
+    static int index;
+    static char current;
+}
