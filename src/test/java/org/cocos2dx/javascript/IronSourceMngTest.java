@@ -160,7 +160,7 @@ public class IronSourceMngTest {
         assertFalse(AppTestSupport.logs("AppsFlyer").contains("logEvent: af_inters_api_called"));
         assertTrue(IronSourceMng.isInterAdAvailable());
 
-        set(IronSource.class, "rewardedAvailable", true);
+        AppTestSupport.set(IronSource.class, "rewardedAvailable", true);
         IronSource.failWith(new IronSourceError(509, "show failed"));
         IronSourceMng.showRewardAd();
         AppTestSupport.idle();
@@ -171,9 +171,5 @@ public class IronSourceMngTest {
         assertFalse(IronSourceMng.isRewardAdAvailable());
         idleFor(1);
         assertTrue(IronSourceMng.isRewardAdAvailable());
-    }
-
-    private static void set(Class<?> owner, String name, Object value) throws Exception {
-        AppTestSupport.set(owner, name, value);
     }
 }
