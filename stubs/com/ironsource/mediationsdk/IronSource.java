@@ -87,6 +87,10 @@ public class IronSource {
         }
     }
 
+    private static IronSourceError showError(boolean ready) {
+        return failure != null ? failure : ready ? null : new IronSourceError(509, "No ads to show");
+    }
+
     public static void loadInterstitial() {
         final IronSourceError error = failure;
         post(new Runnable() {
@@ -107,7 +111,7 @@ public class IronSource {
     }
 
     public static void showInterstitial() {
-        final IronSourceError error = failure != null ? failure : interstitialReady ? null : new IronSourceError(509, "No ads to show");
+        final IronSourceError error = showError(interstitialReady);
         interstitialReady = false;
         post(new Runnable() {
             @Override
@@ -145,7 +149,7 @@ public class IronSource {
     }
 
     public static void showRewardedVideo() {
-        final IronSourceError error = failure != null ? failure : rewardedAvailable ? null : new IronSourceError(509, "No ads to show");
+        final IronSourceError error = showError(rewardedAvailable);
         rewardedAvailable = false;
         post(new Runnable() {
             @Override

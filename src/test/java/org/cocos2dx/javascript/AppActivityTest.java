@@ -20,7 +20,6 @@ public class AppActivityTest {
     @Test
     public void launchStartsFirebaseAndIronSource() {
         AppTestSupport.launch();
-        AppTestSupport.idle();
 
         assertTrue(AppTestSupport.logs("AppsFlyer").contains("start"));
         assertEquals(30, Firebase.getTimeShowAdsInter());

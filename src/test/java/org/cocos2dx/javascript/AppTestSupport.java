@@ -33,6 +33,7 @@ final class AppTestSupport {
         IronSource.failWith(null);
     }
 
+    /** Robolectric's setup idles the main looper, so what the start posts has run on return. */
     static ActivityController<AppActivity> launch() {
         return Robolectric.buildActivity(AppActivity.class).setup();
     }

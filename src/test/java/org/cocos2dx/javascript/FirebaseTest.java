@@ -32,7 +32,6 @@ public class FirebaseTest {
         FirebaseRemoteConfig.setServerValues(server);
 
         AppTestSupport.launch();
-        AppTestSupport.idle();
         assertEquals(45, Firebase.getTimeShowAdsInter());
         assertEquals(1, Firebase.getStatusExtraTube());
         assertEquals(12, Firebase.getLevelLoopHide());
@@ -42,7 +41,6 @@ public class FirebaseTest {
     @Test
     public void failedFetchKeepsTheFlagsAndLogsWhy() {
         AppTestSupport.launch();
-        AppTestSupport.idle();
 
         assertEquals(30, Firebase.getTimeShowAdsInter());
         assertTrue(AppTestSupport.logs("Firebase").contains("Fetch data failed: The client is offline: no server values"));
