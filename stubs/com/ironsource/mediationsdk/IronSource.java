@@ -1,11 +1,17 @@
 // Stand-in for the IronSource mediation SDK (an ad service, not rebuilt here). Every callback is
 // posted on the main looper. Loads fill, unless a test's own call to failWith has set an error:
 // then loads and shows fail with it. A show calls opened, the impression listener (with a
-// revenue), rewarded (rewarded ads only) and closed, and uses the ad up.
+// revenue), rewarded (rewarded ads only) and closed, and uses the ad up. Rewarded ads load by
+// themselves, as in the SDK's automatic mode: after each close, and, once shouldTrackNetworkState
+// is on, on a connectivity change while none is available.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -66,6 +72,16 @@ public class IronSource {
 
     public static void shouldTrackNetworkState(Context context, boolean track) {
         Log.i(TAG, "shouldTrackNetworkState: " + track);
+        if (track) {
+            context.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (!rewardedAvailable) {
+                        loadRewardedVideo();
+                    }
+                }
+            }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
     }
 
     public static void addImpressionDataListener(ImpressionDataListener listener) {
@@ -163,6 +179,7 @@ public class IronSource {
                 impression("rewarded_video");
                 rewardedListener.onAdRewarded(new Placement(), info);
                 rewardedListener.onAdClosed(info);
+                loadRewardedVideo();
             }
         });
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -57,14 +59,21 @@ public class IronSourceMngTest {
     }
 
     @Test
-    public void rewardedGivesTheRewardThenTheClose() {
+    public void rewardedGivesTheRewardThenTheCloseEachTime() {
         AppTestSupport.launch();
         assertTrue(IronSourceMng.isRewardAdAvailable());
 
         IronSourceMng.showRewardAd();
         AppTestSupport.idle();
-
         assertEquals(Arrays.asList("onUserEarnedReward", "onRewardedAdClosed"), AppTestSupport.gameEvents());
+
+        // The close frees the next show after 500 ms; the SDK has loaded the next ad by itself.
+        idleFor(500);
+        assertTrue(IronSourceMng.isRewardAdAvailable());
+        IronSourceMng.showRewardAd();
+        AppTestSupport.idle();
+        assertEquals(Arrays.asList("onUserEarnedReward", "onRewardedAdClosed", "onUserEarnedReward", "onRewardedAdClosed"),
+                AppTestSupport.gameEvents());
     }
 
     @Test
@@ -107,15 +116,9 @@ public class IronSourceMngTest {
     }
 
     @Test
-    public void resumeAfterNoNetworkLoadsAgainFiveSecondsLater() {
-        ActivityController<AppActivity> controller = AppTestSupport.launch();
-        controller.pause().resume();
-        idleFor(10000);
-        assertEquals(0, count("IronSource", "checkLoadAdAgainWhenNetworkEnable"));
-
+    public void resumeAfterNoNetworkLoadsAgainFiveSecondsLaterAndRewardedOnConnectivity() {
         IronSource.failWith(new IronSourceError(520, "no internet"));
-        IronSourceMng.showInterAd();
-        AppTestSupport.idle();
+        ActivityController<AppActivity> controller = AppTestSupport.launch();
         assertTrue(IronSourceMng.getInst().isNoNetwork);
 
         controller.pause().resume();
@@ -126,6 +129,16 @@ public class IronSourceMngTest {
         idleFor(1);
         assertEquals(1, count("IronSource", "checkLoadAdAgainWhenNetworkEnable"));
         assertTrue(IronSourceMng.isInterAdAvailable());
+        assertFalse(IronSourceMng.isRewardAdAvailable());
+
+        controller.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppTestSupport.idle();
+        assertTrue(IronSourceMng.isRewardAdAvailable());
+        assertFalse(IronSourceMng.getInst().isNoNetwork);
+
+        controller.pause().resume();
+        idleFor(10000);
+        assertEquals(1, count("IronSource", "checkLoadAdAgainWhenNetworkEnable"));
     }
 
     @Test
