@@ -1,11 +1,15 @@
 // Small working replacement for Firebase Remote Config (its servers can't be had). Defaults come
-// from an XML resource of <entry><key/><value/></entry> items; the server side is a map of values
+// from an XML resource of <entry><key/><value/></entry> items and, as in the SDK, which stores them
+// in the background, take effect only after the task returns: they are posted on the main looper,
+// ahead of the task's listeners. The server side is a map of values
 // that only a test's own call to setServerValues fills. With none set, a fetch fails as offline;
 // else those values become the active ones. Every fetch reaches that server side, whatever the
 // minimum fetch interval of the settings.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -41,6 +45,7 @@ public class FirebaseRemoteConfig {
 
     public Task<Void> setDefaultsAsync(int resourceId) {
         XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(resourceId);
+        final Map<String, String> parsed = new HashMap<>();
         try {
             String tag = null;
             String key = null;
@@ -52,9 +57,15 @@ public class FirebaseRemoteConfig {
                 } else if (event == XmlPullParser.TEXT && "key".equals(tag)) {
                     key = parser.getText().trim();
                 } else if (event == XmlPullParser.TEXT && "value".equals(tag) && key != null) {
-                    defaults.put(key, parser.getText().trim());
+                    parsed.put(key, parser.getText().trim());
                 }
             }
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    defaults.putAll(parsed);
+                }
+            });
             return Tasks.forResult(null);
         } catch (Exception e) {
             return Tasks.forException(e);

@@ -120,9 +120,9 @@ public class Firebase {
         return showAdOpenFirstTime;
     }
     /**
-     * Copies every key once right away, so the flags hold config values before the network fetch
-     * ends. After a successful fetch the listener copies them again. Both key lists must stay
-     * identical.
+     * Copies every key once the defaults are set, so the flags hold config values before the
+     * network fetch ends. After a successful fetch the listener copies them again. Both key lists
+     * must stay identical.
      */
     public static void getRemoteConfig() {
         Log.d(TAG, "getRemoteConfig    ");
@@ -134,18 +134,21 @@ public class Firebase {
                 .setMinimumFetchIntervalInSeconds(60)
                 .build();
         remoteConfig.setConfigSettingsAsync(configSettings);
-        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-
-        setTimeShowAdsInter(remoteConfig.getDouble("ads_interval"));
-        setUseOpenAds(remoteConfig.getBoolean("resume_ads"));
-        setRatingLocation(remoteConfig.getDouble("rating_location"));
-        setStatusExtraTube(remoteConfig.getBoolean("open_extra_tube"));
-        setShowModeHiddenLevel(remoteConfig.getBoolean("show_mode_hidden_level"));
-        setOpenAds(remoteConfig.getBoolean("show_open_ads"));
-        setAdsOpenFirstTime(remoteConfig.getBoolean("show_open_ads_first_open"));
-        setUseDefaultDarkTheme(remoteConfig.getBoolean("use_default_dark_theme"));
-        setLevelLoopHide(remoteConfig.getDouble("value_loop_level_hide"));
-        setUseNewArrangeTube(remoteConfig.getBoolean("use_new_arrange_tube"));
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).addOnCompleteListener(AppActivity.inst, new OnCompleteListener<Void>() {
+            @Override
+            public void onComplete(Task<Void> task) {
+                setTimeShowAdsInter(remoteConfig.getDouble("ads_interval"));
+                setUseOpenAds(remoteConfig.getBoolean("resume_ads"));
+                setRatingLocation(remoteConfig.getDouble("rating_location"));
+                setStatusExtraTube(remoteConfig.getBoolean("open_extra_tube"));
+                setShowModeHiddenLevel(remoteConfig.getBoolean("show_mode_hidden_level"));
+                setOpenAds(remoteConfig.getBoolean("show_open_ads"));
+                setAdsOpenFirstTime(remoteConfig.getBoolean("show_open_ads_first_open"));
+                setUseDefaultDarkTheme(remoteConfig.getBoolean("use_default_dark_theme"));
+                setLevelLoopHide(remoteConfig.getDouble("value_loop_level_hide"));
+                setUseNewArrangeTube(remoteConfig.getBoolean("use_new_arrange_tube"));
+            }
+        });
 
         // The listener is registered against the activity, so the Tasks API drops it if that
         // activity stops before the fetch completes.

@@ -431,13 +431,13 @@ public class IronSourceMng {
                 final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, getInst().mBannerHeight);
 
                 layoutParams.gravity = Gravity.BOTTOM;
+                // Set before the UI runnable, so a second call made before it runs takes the
+                // visibility branch instead of adding the banner again.
+                getInst().isCreatedBannerAds = true;
 
                 getInst().activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        // The flag is set inside the UI runnable, so a second call made before
-                        // this runs can still take this branch.
                         getInst().activity.addContentView(getInst().bannerLayout, layoutParams);
-                        getInst().isCreatedBannerAds = true;
                     }
                 });
 

@@ -77,9 +77,13 @@ public class IronSourceMngTest {
     }
 
     @Test
-    public void bannerIsAddedAtTheBottomAndShownAgain() {
+    public void bannerIsAddedAtTheBottomAndShownAgain() throws Exception {
         AppActivity activity = AppTestSupport.launch().get();
         IronSourceMng.showAdsBanner();
+        // The game thread asks too, before the banner has loaded and been added.
+        Thread game = new Thread(IronSourceMng::showAdsBanner);
+        game.start();
+        game.join();
         AppTestSupport.idle();
 
         ViewGroup content = activity.findViewById(android.R.id.content);
