@@ -14,7 +14,7 @@ public abstract class BaseConfig {
         return provider;
     }
 
-    final JSONObject リConfig() {
+    final JSONObject getConfig() {
         return provider.getConfig();
     }
 }

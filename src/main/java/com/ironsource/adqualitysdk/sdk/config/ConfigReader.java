@@ -117,12 +117,12 @@ public final class ConfigReader
     String str;
     if ((j != 0 ? 0 : 1) != 1)
     {
-      localJSONObject = リConfig();
+      localJSONObject = getConfig();
       str = decode(new int[] { -1309122000, -746776554 }, KeyEvent.getDeadChar(1, 1) * 5);
     }
     else
     {
-      localJSONObject = リConfig();
+      localJSONObject = getConfig();
       str = decode(new int[] { -1309122000, -746776554 }, KeyEvent.getDeadChar(0, 0) + 4);
     }
     boolean bool = localJSONObject.optBoolean(str.intern(), true);
@@ -172,7 +172,7 @@ public final class ConfigReader
     int i = flowCounter + 13;
     flowIndex = i % 128;
     int j = i % 2;
-    boolean bool = リConfig().optBoolean(decode(new int[] { 34093297, -1823142143 }, Color.alpha(0) + 4).intern(), true);
+    boolean bool = getConfig().optBoolean(decode(new int[] { 34093297, -1823142143 }, Color.alpha(0) + 4).intern(), true);
     int k = flowCounter + 71;
     flowIndex = k % 128;
     if ((k % 2 == 0 ? 0 : 1) != 0) {
