@@ -14,39 +14,39 @@ public final class ConfigReader
   private static int flowCounter = 1;
   private static int flowIndex;
   
-  public ConfigReader(ConfigProvider paramConfigProvider)
+  public ConfigReader(ConfigProvider provider)
   {
-    setConfigProvider(paramConfigProvider);
+    setConfigProvider(provider);
   }
   
   // Decrypts an obfuscated string, two ints per block.
-  private static String decode(int[] paramArrayOfInt, int paramInt)
+  private static String decode(int[] blocks, int length)
   {
     synchronized (BlockCipher.lock)
     {
-      char[] arrayOfChar1 = new char[4];
-      char[] arrayOfChar2 = new char[paramArrayOfInt.length << 1];
-      int[] arrayOfInt = (int[])cipherKey.clone();
+      char[] block = new char[4];
+      char[] decoded = new char[blocks.length << 1];
+      int[] key = cipherKey.clone();
       BlockCipher.index = 0;
       for (;;)
       {
         int i = BlockCipher.index;
-        if (i >= paramArrayOfInt.length) {
+        if (i >= blocks.length) {
           break;
         }
-        int j = paramArrayOfInt[i];
-        arrayOfChar1[0] = ((char)(j >> 16));
-        arrayOfChar1[1] = ((char)j);
-        j = paramArrayOfInt[(i + 1)];
-        arrayOfChar1[2] = ((char)(j >> 16));
-        arrayOfChar1[3] = ((char)paramArrayOfInt[(i + 1)]);
-        BlockCipher.left = arrayOfChar1[0] << 16 | arrayOfChar1[1];
-        BlockCipher.right = arrayOfChar1[2] << 16 | arrayOfChar1[3];
-        BlockCipher.mixKey(arrayOfInt);
+        int j = blocks[i];
+        block[0] = ((char)(j >> 16));
+        block[1] = ((char)j);
+        j = blocks[(i + 1)];
+        block[2] = ((char)(j >> 16));
+        block[3] = ((char)blocks[(i + 1)]);
+        BlockCipher.left = block[0] << 16 | block[1];
+        BlockCipher.right = block[2] << 16 | block[3];
+        BlockCipher.mixKey(key);
         i = 0;
         while (i < 16)
         {
-          int k = BlockCipher.feistel(BlockCipher.left ^= arrayOfInt[i]) ^ BlockCipher.right;
+          int k = BlockCipher.feistel(BlockCipher.left ^= key[i]) ^ BlockCipher.right;
           j = BlockCipher.left;
           BlockCipher.left = k;
           BlockCipher.right = j;
@@ -55,21 +55,21 @@ public final class ConfigReader
         i = BlockCipher.left;
         BlockCipher.left = BlockCipher.right;
         BlockCipher.right = i;
-        BlockCipher.right ^= arrayOfInt[16];
-        BlockCipher.left ^= arrayOfInt[17];
-        arrayOfChar1[0] = ((char)(BlockCipher.left >>> 16));
-        arrayOfChar1[1] = ((char)BlockCipher.left);
-        arrayOfChar1[2] = ((char)(BlockCipher.right >>> 16));
-        arrayOfChar1[3] = ((char)BlockCipher.right);
-        BlockCipher.mixKey(arrayOfInt);
+        BlockCipher.right ^= key[16];
+        BlockCipher.left ^= key[17];
+        block[0] = ((char)(BlockCipher.left >>> 16));
+        block[1] = ((char)BlockCipher.left);
+        block[2] = ((char)(BlockCipher.right >>> 16));
+        block[3] = ((char)BlockCipher.right);
+        BlockCipher.mixKey(key);
         i = BlockCipher.index;
-        arrayOfChar2[(i << 1)] = arrayOfChar1[0];
-        arrayOfChar2[((i << 1) + 1)] = arrayOfChar1[1];
-        arrayOfChar2[((i << 1) + 2)] = arrayOfChar1[2];
-        arrayOfChar2[((i << 1) + 3)] = arrayOfChar1[3];
+        decoded[(i << 1)] = block[0];
+        decoded[((i << 1) + 1)] = block[1];
+        decoded[((i << 1) + 2)] = block[2];
+        decoded[((i << 1) + 3)] = block[3];
         BlockCipher.index = i + 2;
       }
-      return new String(arrayOfChar2, 0, paramInt);
+      return new String(decoded, 0, length);
     }
   }
   
@@ -77,14 +77,14 @@ public final class ConfigReader
   {
     int i = flowCounter + 83;
     flowIndex = i % 128;
-    int j;
+    int code;
     if ((i % 2 != 0 ? 10 : 58) != 10)
     {
-      j = getProvider().getCode();
+      code = getProvider().getCode();
     }
     else
     {
-      j = getProvider().getCode();
+      code = getProvider().getCode();
       int k = 88 / 0;
     }
     int m = flowCounter + 121;
@@ -92,7 +92,7 @@ public final class ConfigReader
     if ((m % 2 != 0 ? 72 : 44) != 44) {
       throw null;
     }
-    return j;
+    return code;
   }
   
   public final List<String> getNames()
@@ -113,25 +113,25 @@ public final class ConfigReader
     flowIndex = i % 128;
     int j = i % 2;
     int k = 0;
-    JSONObject localJSONObject;
-    String str;
+    JSONObject config;
+    String name;
     if ((j != 0 ? 0 : 1) != 1)
     {
-      localJSONObject = getConfig();
-      str = decode(new int[] { -1309122000, -746776554 }, KeyEvent.getDeadChar(1, 1) * 5);
+      config = getConfig();
+      name = decode(new int[] { -1309122000, -746776554 }, KeyEvent.getDeadChar(1, 1) * 5);
     }
     else
     {
-      localJSONObject = getConfig();
-      str = decode(new int[] { -1309122000, -746776554 }, KeyEvent.getDeadChar(0, 0) + 4);
+      config = getConfig();
+      name = decode(new int[] { -1309122000, -746776554 }, KeyEvent.getDeadChar(0, 0) + 4);
     }
-    boolean bool = localJSONObject.optBoolean(str.intern(), true);
+    boolean allowed = config.optBoolean(name.intern(), true);
     int m = flowIndex + 31;
     flowCounter = m % 128;
     if ((m % 2 != 0 ? 1 : k) != 1) {
       throw null;
     }
-    return bool;
+    return allowed;
   }
   
   public final int getLevel()
@@ -143,41 +143,39 @@ public final class ConfigReader
       getProvider().getLevel();
       throw null;
     }
-    int j = getProvider().getLevel();
+    int level = getProvider().getLevel();
     int k = flowIndex + 83;
     flowCounter = k % 128;
-    int m = k % 2;
-    return j;
+    return level;
   }
   
   public final List<String> getStrings()
   {
     int i = flowIndex + 117;
     flowCounter = i % 128;
-    List<String> localList;
+    List<String> strings;
     if ((i % 2 == 0 ? 1 : 0) != 1)
     {
-      localList = getProvider().getStrings();
+      strings = getProvider().getStrings();
     }
     else
     {
-      localList = getProvider().getStrings();
+      strings = getProvider().getStrings();
       int j = 11 / 0;
     }
-    return localList;
+    return strings;
   }
   
   public final boolean isEnabled()
   {
     int i = flowCounter + 13;
     flowIndex = i % 128;
-    int j = i % 2;
-    boolean bool = getConfig().optBoolean(decode(new int[] { 34093297, -1823142143 }, Color.alpha(0) + 4).intern(), true);
+    boolean enabled = getConfig().optBoolean(decode(new int[] { 34093297, -1823142143 }, Color.alpha(0) + 4).intern(), true);
     int k = flowCounter + 71;
     flowIndex = k % 128;
     if ((k % 2 == 0 ? 0 : 1) != 0) {
       int m = 4 / 0;
     }
-    return bool;
+    return enabled;
   }
 }
