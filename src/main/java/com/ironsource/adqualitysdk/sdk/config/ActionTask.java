@@ -98,7 +98,6 @@ final class ActionTask extends Task {
     public void execute() throws UnsupportedEncodingException {
         int step = sequence + 11;
         lastCode = step % 128;
-        int parity = step % 2;
         try{
         if(!this.intent.getAction().equals(decode("", new int[]{}, false).intern())) {
             return;
@@ -121,6 +120,5 @@ final class ActionTask extends Task {
         }
         int next = lastCode + 103;
         sequence = next % 128;
-        int nextParity = next % 2;
     }
 }

@@ -32,7 +32,6 @@ public final class ReportManager{
         int start = sequence;
         int step = start + 107;
         sequenceB = step % 128;
-        int parity = step % 2;
         AvailabilityMonitor result = this.manager;
         int next = start + 71;
         sequenceB = next % 128;
@@ -49,7 +48,7 @@ public final class ReportManager{
             TextUtils.isEmpty(event);
             throw null;
         }
-        if (!TextUtils.isEmpty((CharSequence)event)) {
+        if (!TextUtils.isEmpty(event)) {
             this.submit(cb, new ResponseProvider(data, event));
         } else {
             Logger.error(decode("", 14 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern(), decode("", 77 - (ViewConfiguration.getScrollBarSize() >> 8)).intern());
@@ -64,7 +63,6 @@ public final class ReportManager{
         int start = sequence;
         int step = start + 107;
         sequenceB = step % 128;
-        int parity = step % 2;
         if (!this.disabled) {
             Dispatcher.dispatch(new SubmitTask(this, cb, resp));
             int next = sequence + 89;
@@ -75,14 +73,12 @@ public final class ReportManager{
         } else {
             start += 45;
             sequenceB = start % 128;
-            int startParity = start % 2;
             Logger.warning(decode("", (ViewConfiguration.getWindowTouchSlop() >> 8) + 14).intern(), decode("", 62 - (byte) KeyEvent.getModifierMetaStateMask()).intern());
         }
     }
     public final void disable() {
         int step = sequenceB + 51;
         sequence = step % 128;
-        int parity = step % 2;
         this.manager.shutdown();
         this.disabled = true;
         int next = sequenceB + 29;

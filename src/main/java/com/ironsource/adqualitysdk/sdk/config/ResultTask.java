@@ -100,6 +100,5 @@ final class ResultTask extends Task {
         this.callback.onResult(this.status, decode("", new int[]{}, false).intern() + code);
         int next = sequence + 29;
         lastCode = next % 128;
-        int parity = next % 2;
     }
 }
