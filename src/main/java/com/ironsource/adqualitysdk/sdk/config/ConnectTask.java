@@ -1,15 +1,15 @@
 package com.ironsource.adqualitysdk.sdk.config;
 
 final class ConnectTask extends Task {
-    private ActionTask outer;
+    private ActionTask actionTask;
 
-    ConnectTask(ActionTask outer) {
-        this.outer = outer;
+    ConnectTask(ActionTask actionTask) {
+        this.actionTask = actionTask;
     }
 
     @Override
     public void execute() {
-        this.outer.monitor.setActive(true);
-        this.outer.monitor.resume();
+        this.actionTask.monitor.setActive(true);
+        this.actionTask.monitor.resume();
     }
 }

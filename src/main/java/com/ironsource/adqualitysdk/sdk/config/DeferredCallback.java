@@ -1,20 +1,20 @@
 package com.ironsource.adqualitysdk.sdk.config;
 
 final class DeferredCallback implements CompletionListener {
-    private SubmitTask outer;
+    private SubmitTask submitTask;
 
     private ReportCallback callback;
 
     private ReportManager.ResponseSupplier supplier;
 
-    DeferredCallback(final SubmitTask outer, final ReportCallback callback, final ReportManager.ResponseSupplier supplier) {
-        this.outer = outer;
+    DeferredCallback(final SubmitTask submitTask, final ReportCallback callback, final ReportManager.ResponseSupplier supplier) {
+        this.submitTask = submitTask;
         this.callback = callback;
         this.supplier = supplier;
     }
     @Override
     public void onComplete() {
-        this.outer.reportManager.manager.removeListener(this);
-        this.outer.reportManager.submit(this.callback, this.supplier);
+        this.submitTask.reportManager.manager.removeListener(this);
+        this.submitTask.reportManager.submit(this.callback, this.supplier);
     }
 }

@@ -1,15 +1,15 @@
 package com.ironsource.adqualitysdk.sdk.config;
 
 final class DisconnectTask extends Task {
-    private ActionTask outer;
+    private ActionTask actionTask;
 
-    DisconnectTask(ActionTask outer) {
-        this.outer = outer;
+    DisconnectTask(ActionTask actionTask) {
+        this.actionTask = actionTask;
     }
 
     @Override
     public void execute() {
-        this.outer.monitor.pause();
-        this.outer.monitor.setActive(false);
+        this.actionTask.monitor.pause();
+        this.actionTask.monitor.setActive(false);
     }
 }

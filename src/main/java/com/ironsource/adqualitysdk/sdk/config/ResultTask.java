@@ -9,12 +9,12 @@ final class ResultTask extends Task {
 
     private static char[] encodedChars = {};
 
-    private Response status;
+    private Response response;
 
     private ReportCallback callback;
 
-    ResultTask(Response status, ReportCallback callback) {
-        this.status = status;
+    ResultTask(Response response, ReportCallback callback) {
+        this.response = response;
         this.callback = callback;
     }
 
@@ -95,9 +95,9 @@ final class ResultTask extends Task {
         if (step % 2 == 0) {
             throw null;
         }
-        int code = this.status != null ? this.status.getState().getCode() : -1;
+        int code = this.response != null ? this.response.getState().getCode() : -1;
 
-        this.callback.onResult(this.status, decode("", new int[]{}, false).intern() + code);
+        this.callback.onResult(this.response, decode("", new int[]{}, false).intern() + code);
         int next = sequence + 29;
         lastCode = next % 128;
     }

@@ -1,15 +1,15 @@
 package com.ironsource.adqualitysdk.sdk.config;
 
 final class RetryTask extends Task {
-    private ActionTask outer;
+    private ActionTask actionTask;
 
-    RetryTask(ActionTask outer) {
-        this.outer = outer;
+    RetryTask(ActionTask actionTask) {
+        this.actionTask = actionTask;
     }
 
     @Override
     public void execute() {
-        this.outer.monitor.setActive(false);
-        this.outer.monitor.pause();
+        this.actionTask.monitor.setActive(false);
+        this.actionTask.monitor.pause();
     }
 }
