@@ -550,7 +550,7 @@ public final class FairBidFunctions extends BridgeBase {
                 }
                 KeyedDecoder.offset = index - 4;
                 int position = KeyedDecoder.index;
-                decoded[position] = (char) (int) (decoded[position] ^ decoded[position % 4] ^ KeyedDecoder.offset * cipherKey);
+                decoded[position] = (char) (decoded[position] ^ decoded[position % 4] ^ KeyedDecoder.offset * cipherKey);
                 KeyedDecoder.index++;
             }
         }

@@ -98,11 +98,11 @@ public abstract class WebViewMessageBridge<T> extends BridgeDispatcherBase imple
     }
 
     @Override
-    public final void dispatchMessage(JSONObject jSONObject, Object obj, Object obj2) {
+    public final void dispatchMessage(JSONObject payload, Object webView, Object target) {
         int step = opIndexMirror + 93;
         opIndex = step % 128;
         boolean odd = step % 2 != 0;
-        sendMessage(jSONObject, (WebView) obj, (T) obj2);
+        sendMessage(payload, (WebView) webView, (T) target);
         if (odd) {
             throw null;
         }
@@ -151,10 +151,10 @@ public abstract class WebViewMessageBridge<T> extends BridgeDispatcherBase imple
     }
 
     @Override
-    public final void dispatchResult(JSONObject jSONObject, Object obj, Object obj2) {
+    public final void dispatchResult(JSONObject payload, Object webView, Object target) {
         int step = opIndex + 119;
         opIndexMirror = step % 128;
-        removeFlagAndDispatch(jSONObject, (WebView) obj, (T) obj2);
+        removeFlagAndDispatch(payload, (WebView) webView, (T) target);
         int end = opIndex + 121;
         opIndexMirror = end % 128;
     }
@@ -178,25 +178,25 @@ public abstract class WebViewMessageBridge<T> extends BridgeDispatcherBase imple
         if (webView != null && !sessionsByView.containsKey(webView)) {
             int step = opIndex + 55;
             opIndexMirror = step % 128;
-            ViewSession create;
+            ViewSession session;
             if (step % 2 == 0) {
-                create = ViewSession.create(webView, decryptText("", "",
+                session = ViewSession.create(webView, decryptText("", "",
                         -1824586942 - Color.rgb(1, 1, 0), (char) TextUtils.getOffsetAfter("", 0), "\0\0\0\0")
                         .intern());
             } else {
-                create = ViewSession.create(webView, decryptText("", "",
+                session = ViewSession.create(webView, decryptText("", "",
                         -1824586942 - Color.rgb(0, 0, 0), (char) TextUtils.getOffsetAfter("", 0), "\0\0\0\0")
                         .intern());
             }
             if (currentSession == null) {
-                currentSession = create;
+                currentSession = session;
                 int next = opIndex + 109;
                 opIndexMirror = next % 128;
             }
-            sessionsByView.put(webView, create);
-            NavigationCallback createNavigationHandler = createNavigationHandler();
-            navigationCallbacks.add(createNavigationHandler);
-            create.addCallback(createNavigationHandler);
+            sessionsByView.put(webView, session);
+            NavigationCallback navigationHandler = createNavigationHandler();
+            navigationCallbacks.add(navigationHandler);
+            session.addCallback(navigationHandler);
             refreshSession(webView);
             webView.addOnLayoutChangeListener(this);
         }
@@ -540,7 +540,7 @@ public abstract class WebViewMessageBridge<T> extends BridgeDispatcherBase imple
                 StreamDecoderState.current = value;
                 stateCopy[targetIndex] = (char) ((keyCopy[targetIndex] * 32718 + carry) / 65535);
                 keyCopy[targetIndex] = value;
-                result[position] = (char) (int) (value ^ dataChars[position] ^ cipherKey ^ cipherSeed ^ cipherChar);
+                result[position] = (char) (value ^ dataChars[position] ^ cipherKey ^ cipherSeed ^ cipherChar);
                 StreamDecoderState.index = position + 1;
             }
             return new String(result);
