@@ -1,6 +1,5 @@
 package org.cocos2dx.javascript;
 
-import android.app.ActionBar;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -159,14 +158,14 @@ public class IronSourceMng {
     private void loadAndShowAdsBanner() {
         // The banner spans the full screen width and is 50 scaled pixels tall. For example, a
         // scaledDensity of 3.0 gives 150 px.
-        mBannerWidth = (int) this.activity.getResources().getDisplayMetrics().widthPixels ;
+        mBannerWidth = this.activity.getResources().getDisplayMetrics().widthPixels ;
         mBannerHeight = (int) (50 * this.activity.getResources().getDisplayMetrics().scaledDensity) ;
         Log.i(TAG, " mBannerWidth  " + mBannerWidth +" | "+mBannerHeight);
-        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, mBannerHeight);
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, mBannerHeight);
 
         ISBannerSize size = ISBannerSize.SMART;
         size.setAdaptive(true);
-        size.setContainerParams(new ISContainerParams(ActionBar.LayoutParams.MATCH_PARENT, mBannerHeight));
+        size.setContainerParams(new ISContainerParams(FrameLayout.LayoutParams.MATCH_PARENT, mBannerHeight));
         bannerLayout = IronSource.createBanner(activity, size);
         bannerLayout.getSize().setAdaptive(true);
 
@@ -402,12 +401,11 @@ public class IronSourceMng {
      * The name is spliced into a single-quoted JS string, so it must not contain a quote. It runs
      * on the GL thread, where the JS engine runs.
      */
-    private void handleCallNativeToGame(String funcName){
-        final String nameFunc = funcName;
+    private void handleCallNativeToGame(final String funcName){
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("cc.NativeEventHandler.eventReceiver('" + nameFunc + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("cc.NativeEventHandler.eventReceiver('" + funcName + "')");
             }
         });
     }
@@ -428,7 +426,7 @@ public class IronSourceMng {
                 });
 
             }else{
-                final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, getInst().mBannerHeight);
+                final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getInst().mBannerHeight);
 
                 layoutParams.gravity = Gravity.BOTTOM;
                 // Set before the UI runnable, so a second call made before it runs takes the
