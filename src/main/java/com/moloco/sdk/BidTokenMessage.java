@@ -39,22 +39,22 @@ public final class BidTokenMessage extends GeneratedMessageLite<BidTokenMessage,
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Parser<BidTokenMessage> PARSER = BidTokenMessage.PARSER;
-                if (PARSER == null) {
+                Parser<BidTokenMessage> parser = PARSER;
+                if (parser == null) {
                     synchronized (BidTokenMessage.class) {
-                        PARSER = BidTokenMessage.PARSER;
-                        if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<BidTokenMessage>(BidTokenMessage.DEFAULT_INSTANCE);
-                            BidTokenMessage.PARSER = PARSER;
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<BidTokenMessage>(DEFAULT_INSTANCE);
+                            PARSER = parser;
                         }
                     }
                 }
-                return PARSER;
+                return parser;
         }
     }
 
     public static BidTokenMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (BidTokenMessage)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public String getBidToken() {
